@@ -165,106 +165,33 @@ public class DirectedGraph extends Graph {
     public ArrayList<Vertex> topologicalSort() {
 
         ArrayList<Vertex> list;
-        // The sort is attempted only when the relation is antisymmetric and neither reflexive,
-        // transitive nor symmetric; otherwise null is returned.
-        if (isAntiSymmetric() && !isReflexive() && !isTransitive() && !isSymmetric()) {
+        // The sort is attempted only when the relation is antisymmetric and neither reflexive
+        // nor symmetric; otherwise null is returned.
+        if (isAntiSymmetric() && !isReflexive() && !isSymmetric()) {
 
-            //find all relations whose start vertex has no incoming relation
-            ArrayList<DirectedRelation> noIncomingRelation = new ArrayList<>();
-            // A vertex with no relations at all never enters connectionLevel, so it is absent from
-            // the result. A start vertex with several outgoing relations is added once per
-            // relation.
+            // Counts the incoming relations of every vertex in a relation. A vertex in no relation
+            // is absent from the result.
+            HashMap<Vertex, Integer> incoming = new HashMap<>();
             for (Relation r : getRelationList()) {
-                if (r != null && r instanceof DirectedRelation)
-                    if (getRightSideRelation(r.getPos1()) == null)
-                        noIncomingRelation.add((DirectedRelation) r);
-            }
-
-            HashMap<Vertex, Integer> connectionLevel = new HashMap<>();
-            // Shared across all starts, so each relation is followed at most once in total.
-            ArrayList<DirectedRelation> usedRelation = new ArrayList<>();
-
-            //Run DFS from every such relation
-            for (DirectedRelation directedRelation : noIncomingRelation) {
-                int level = 0;
-                // Start vertices get level 0. Every step deeper raises the level by one, and
-                // backtracking lowers it.
-                connectionLevel.put(directedRelation.getPos1(), level);
-                Stack<Vertex> vertexMemory = new Stack<>();
-
-                Vertex workingVertex = directedRelation.getPos1();
-                if (workingVertex != null)
-                    //DFS
-                    while (true) {
-                        ArrayList<DirectedRelation> possibleRelation = getLeftSideRelation(workingVertex);
-
-
-                        if (possibleRelation == null) {
-                            if (vertexMemory.size() > 0) {
-                                workingVertex = vertexMemory.pop();
-                                level--;
-                            } else {
-                                break;
-                            }
-                            continue;
-                        }
-
-                        //remove used relation to avoid infinite loop
-                        for (int i = possibleRelation.size() - 1; i >= 0; i--) {
-                            if (usedRelation.contains(possibleRelation.get(i))) {
-                                possibleRelation.remove(i);
-                            }
-                        }
-
-
-                        if (possibleRelation.size() == 0) {
-                            if (vertexMemory.size() > 0) {
-                                workingVertex = vertexMemory.pop();
-                                level--;
-                            } else {
-                                break;
-                            }
-                            continue;
-                        }
-
-
-                        if (possibleRelation.size() >= 1) { // remember current vertex before going one level deeper
-                            vertexMemory.push(workingVertex);
-                            level++;
-                        }
-
-                        //Add relation to "memory" and "map"
-                        workingVertex = possibleRelation.get(0).getPos2();
-                        usedRelation.add(possibleRelation.get(0));
-                        // Only the first level a vertex is reached at is kept.
-                        if (!connectionLevel.containsKey(workingVertex)) {
-                            connectionLevel.put(workingVertex, level);
-                        }
-                    }
-
-
+                incoming.putIfAbsent(r.getPos1(), 0);
+                incoming.merge(r.getPos2(), 1, Integer::sum);
             }
 
             list = new ArrayList<>();
-
-
-            //Connect vertex as topologicalSort
-            while (connectionLevel.size() != 0) {
-                Vertex lowestLevel = null;
-                for (Vertex v :
-                        connectionLevel.keySet()) {
-                    if (lowestLevel == null) {
-                        lowestLevel = v;
-                        continue;
-                    }
-                    if (connectionLevel.get(lowestLevel) > connectionLevel.get(v)) {
-                        lowestLevel = v;
-                    }
-
-                }
-                connectionLevel.remove(lowestLevel);
-                list.add(lowestLevel);
+            for (Vertex v : incoming.keySet()) {
+                if (incoming.get(v) == 0) list.add(v);
             }
+
+            // A vertex is listed once all its predecessors are listed. Vertices left unlisted lie
+            // on a cycle, and then there is no order.
+            for (int i = 0; i < list.size(); i++) {
+                ArrayList<DirectedRelation> outgoing = getLeftSideRelation(list.get(i));
+                if (outgoing != null)
+                    for (DirectedRelation dr : outgoing) {
+                        if (incoming.merge(dr.getPos2(), -1, Integer::sum) == 0) list.add(dr.getPos2());
+                    }
+            }
+            if (list.size() != incoming.size()) return null;
         } else return null;
 
 
@@ -301,7 +228,7 @@ public class DirectedGraph extends Graph {
      * for ADD and REMOVE: whether any pair of chained relations was processed.
      */
     private static boolean warshallAlgorithm(Graph g, WarshallAlgorithm command) {
-        boolean output = false;
+        boolean output = command == WarshallAlgorithm.CHECK;
         if (g != null && g instanceof DirectedGraph) {
             DirectedGraph workingGraph = (DirectedGraph) g;
 
@@ -352,9 +279,6 @@ public class DirectedGraph extends Graph {
                                     // (a, c) means the relation is not transitive.
                                     if (matrix.getValueAt(r.getPos1(), dr.getPos2()) == 0 && !workingGraph.isRelationHere(r.getPos1(), dr.getPos2())) {
                                         return false;
-                                    }
-                                    if (matrix.getValueAt(r.getPos1(), dr.getPos2()) > 0) {
-                                        output = true;
                                     }
                                     break;
 

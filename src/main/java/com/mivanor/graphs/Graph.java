@@ -461,32 +461,25 @@ public abstract class Graph implements Drawable {
      */
     public static boolean isConnected(HashSet<Vertex> vertexHashSet, 
             ArrayList<Relation> relationArrayList) {
-        // Returns false for null or empty input. A vertex that is in no relation makes the result
-        // false, so a graph of one isolated vertex is not connected. After that, every relation
-        // must report isConnected.
+        // Returns false for null or empty input. Otherwise a walk from one vertex follows the
+        // relations, direction ignored, until it reaches no new vertex; the graph is connected
+        // when every vertex was reached, so a graph of one isolated vertex is connected.
         boolean output = false;
         if (vertexHashSet != null 
                 && relationArrayList != null 
                 && vertexHashSet.size() != 0) {
-            for (Vertex v : vertexHashSet) {
-                boolean inARelation = false;
+            HashSet<Vertex> reached = new HashSet<>();
+            reached.add(vertexHashSet.iterator().next());
+            for (int before = 0; before != reached.size(); ) {
+                before = reached.size();
                 for (Relation r : relationArrayList) {
-
-                    if (r.contains(v)) {
-                        inARelation = true;
+                    if (reached.contains(r.getPos1()) || reached.contains(r.getPos2())) {
+                        reached.add(r.getPos1());
+                        reached.add(r.getPos2());
                     }
                 }
-                if (!inARelation) {
-                    return output;
-                }
             }
-            output = true;
-            for (Relation r : relationArrayList) {
-                if (!r.isConnected()) {
-                    output = false;
-                    break;
-                }
-            }
+            output = reached.containsAll(vertexHashSet);
         }
         return output;
     }

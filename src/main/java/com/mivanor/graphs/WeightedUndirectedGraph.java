@@ -69,7 +69,8 @@ public class WeightedUndirectedGraph extends UndirectedGraph {
                     path.put(start, new ArrayList<>());
                     pathRelation.put(start, new ArrayList<>());
                     
-                    // Stops once all but one vertex have been visited. end is never chosen as
+                    // Stops once all but one vertex have been visited, or once no reached vertex
+                    // but end is left to visit: end's weight is final then. end is never chosen as
                     // current; its weight is only relaxed.
                     while (visited.size() != graph.getVertexSet().size() - 1) {
                         for (Vertex val : vistedWeight.keySet()) {
@@ -88,6 +89,7 @@ public class WeightedUndirectedGraph extends UndirectedGraph {
                             }
                         }
                         
+                        if (current == null) break;
                         visited.add(current);
                         System.out.println(current.idToStirng());
                         ArrayList<Relation> neighbours = new ArrayList<>();
