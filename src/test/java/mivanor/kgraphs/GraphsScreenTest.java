@@ -11,6 +11,7 @@ import processing.core.PApplet;
 import processing.core.PConstants;
 import processing.event.MouseEvent;
 
+import java.util.Arrays;
 import java.util.concurrent.locks.LockSupport;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -87,6 +88,10 @@ class GraphsScreenTest {
         click(sketch.mainEdgeButton);
         click(sketch.mainAddButton);
         clickVertex(ids);
+    }
+
+    private static String[] messages(Graphs.Button... rows) {
+        return Arrays.stream(rows).map(Graphs.Button::getMessage).toArray(String[]::new);
     }
 
     private boolean green(int pos1, int pos2) {
@@ -235,9 +240,8 @@ class GraphsScreenTest {
         String[] expected = {"Reflexive: false", "Symmetric: false", "Anti Symmetric: true", "Transitive: false",
                 "Equivalence Relation: false", "Order Relation: false", "Connected: true Weak", "Multigraph: false",
                 "Cycle Graph: false", "TopologicalSort: 0,1,2,3"};
-        Graphs.Button[] rows = {sketch.moreInfo1, sketch.moreInfo2, sketch.moreInfo3, sketch.moreInfo4, sketch.moreInfo5,
-                sketch.moreInfo6, sketch.moreInfo7, sketch.moreInfo8, sketch.moreInfo9, sketch.moreInfo12};
-        for (int i = 0; i < rows.length; i++) assertEquals(expected[i], rows[i].getMessage());
+        assertArrayEquals(expected, messages(sketch.moreInfo1, sketch.moreInfo2, sketch.moreInfo3, sketch.moreInfo4,
+                sketch.moreInfo5, sketch.moreInfo6, sketch.moreInfo7, sketch.moreInfo8, sketch.moreInfo9, sketch.moreInfo12));
 
         click(sketch.moreInfoExitButton);
         relate(3, 0);
@@ -275,9 +279,9 @@ class GraphsScreenTest {
         String[] expected = {"Simple Graph: true", "Connected: true", "Kn: --", "Cn: --", "Cyclic Graph: false",
                 "Multigraph: false", "Eulerian Circuit: false", "Eulerian Path: true", "Hamiltonian Circuit: false",
                 "Hamiltonian Path: true", "Tree Graph: true"};
-        Graphs.Button[] rows = {sketch.moreInfo1, sketch.moreInfo2, sketch.moreInfo3, sketch.moreInfo4, sketch.moreInfo5,
-                sketch.moreInfo6, sketch.moreInfo7, sketch.moreInfo8, sketch.moreInfo9, sketch.moreInfo10, sketch.moreInfo11};
-        for (int i = 0; i < rows.length; i++) assertEquals(expected[i], rows[i].getMessage());
+        assertArrayEquals(expected, messages(sketch.moreInfo1, sketch.moreInfo2, sketch.moreInfo3, sketch.moreInfo4,
+                sketch.moreInfo5, sketch.moreInfo6, sketch.moreInfo7, sketch.moreInfo8, sketch.moreInfo9, sketch.moreInfo10,
+                sketch.moreInfo11));
     }
 
     // Job 13
