@@ -5,8 +5,11 @@ import com.mivanor.graphs.util.UndirectedRelation;
 import com.mivanor.graphs.util.Vertex;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.BitSet;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Stack;
 
 public class UndirectedGraph extends Graph {
@@ -146,7 +149,8 @@ public class UndirectedGraph extends Graph {
                 return false;
             }
         }
-        return isConnected();
+        // Degree two at every vertex is only necessary, so a search for the circuit follows.
+        return isConnected() && isHamiltonian(true);
     }
     
     public boolean isHamiltonianPath() {
@@ -156,7 +160,59 @@ public class UndirectedGraph extends Graph {
                 ++vertexWithLowdegree;
             }
         }
-        return isConnected() && vertexWithLowdegree <=2;
+        return isConnected() && vertexWithLowdegree <=2 && isHamiltonian(false);
+    }
+    
+    /**
+     * Searches for a walk that passes through every vertex once, from each start vertex in turn.
+     * A circuit passes through every vertex, so for it one start is enough. Walks that visited the
+     * same vertices and end at the same one go on alike, so a state that failed is not tried again.
+     */
+    private boolean isHamiltonian(boolean circuit) {
+        HashSet<List<Object>> deadEnds = new HashSet<>();
+        for (Vertex start : getVertexSet()) {
+            BitSet visited = new BitSet();
+            visited.set(start.hashCode());
+            if (hamiltonianWalk(start, start, null, visited, deadEnds, circuit)) {
+                return true;
+            } else if (circuit) {
+                return false;
+            }
+        }
+        return false;
+    }
+    
+    /**
+     * Extends the walk that ends at last and came through the relation from; visited holds the ids
+     * of its vertices. Once every vertex is visited, a circuit still needs another relation from
+     * last back to start.
+     */
+    private boolean hamiltonianWalk(Vertex start, Vertex last, Relation from,
+                                    BitSet visited, HashSet<List<Object>> deadEnds,
+                                    boolean circuit) {
+        List<Object> state = Arrays.asList(visited.clone(), last);
+        if (!circuit && visited.cardinality() == amountOfVertex()) {
+            return true;
+        } else if (deadEnds.contains(state)) {
+            return false;
+        }
+        for (Relation r : getRelationList()) {
+            Vertex next = r.getPos1().equals(last) ? r.getPos2()
+                        : (r.getPos2().equals(last) ? r.getPos1() : null);
+            if (visited.cardinality() == amountOfVertex()) {
+                if (r != from && start.equals(next)) {
+                    return true;
+                }
+            } else if (next != null && !visited.get(next.hashCode())) {
+                visited.set(next.hashCode());
+                if (hamiltonianWalk(start, next, r, visited, deadEnds, circuit)) {
+                    return true;
+                }
+                visited.clear(next.hashCode());
+            }
+        }
+        deadEnds.add(state);
+        return false;
     }
     
     public String getCurcuitToString() {

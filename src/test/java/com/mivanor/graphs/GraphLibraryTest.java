@@ -191,6 +191,12 @@ class GraphLibraryTest {
         assertEquals(2, UndirectedGraph.vertexDegree(path.getRelationList(), v[1]));
         assertEquals(3, UndirectedGraph.relationDegree(path.getRelationList(), path.getRelation(0)));
 
+        // Degree two everywhere, yet no Hamiltonian circuit (two triangles on one vertex) or path (K2,4).
+        UndirectedGraph bowtie = undirected(0, 1, 1, 2, 2, 0, 2, 3, 3, 4, 4, 2);
+        assertFalse(bowtie.isHamiltonianCurcuit());
+        assertTrue(bowtie.isHamiltonianPath());
+        assertFalse(undirected(0, 2, 0, 3, 0, 4, 0, 5, 1, 2, 1, 3, 1, 4, 1, 5).isHamiltonianPath());
+
         UndirectedGraph multi = undirected(0, 1, 1, 0, 1, 1);
         assertTrue(multi.isMultigraph());
         assertFalse(multi.isSimpleGraph());

@@ -47,7 +47,7 @@ public class DirectedRelation extends Relation {
 
     @Override
     public DirectedRelation clone() {
-        // The copy carries only the two endpoints.
-        return new DirectedRelation(this.getPos1(), this.getPos2());
+        // The copy carries the two endpoints and the drawing element.
+        return new DirectedRelation(this.getPos1(), this.getPos2(), this.getPaint());
     }
 }

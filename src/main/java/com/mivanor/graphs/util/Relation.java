@@ -35,6 +35,10 @@ public abstract class Relation implements Drawable {
         this.paint = paint;
     }
 
+    public Drawable getPaint() {
+        return paint;
+    }
+
     public Vertex getPos1() {
         return pos1;
     }

@@ -59,6 +59,6 @@ public class UndirectedRelation extends Relation {
 
     @Override
     public UndirectedRelation clone() {
-        return new UndirectedRelation(this.getPos1(), this.getPos2());
+        return new UndirectedRelation(this.getPos1(), this.getPos2(), this.getPaint());
     }
 }

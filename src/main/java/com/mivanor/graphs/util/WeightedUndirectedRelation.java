@@ -51,7 +51,7 @@ public class WeightedUndirectedRelation extends UndirectedRelation implements We
 
     @Override
     public WeightedUndirectedRelation clone() {
-        // The copy keeps the endpoints and weight.
-        return new WeightedUndirectedRelation(this.getPos1(), this.getPos2(), this.getWeight());
+        // The copy keeps the endpoints, weight and drawing element.
+        return new WeightedUndirectedRelation(this.getPos1(), this.getPos2(), this.getWeight(), this.getPaint());
     }
 }
