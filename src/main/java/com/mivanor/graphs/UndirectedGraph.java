@@ -191,7 +191,8 @@ public class UndirectedGraph extends Graph {
                                     BitSet visited, HashSet<List<Object>> deadEnds,
                                     boolean circuit) {
         List<Object> state = Arrays.asList(visited.clone(), last);
-        if (!circuit && visited.cardinality() == amountOfVertex()) {
+        boolean allVisited = visited.cardinality() == amountOfVertex();
+        if (!circuit && allVisited) {
             return true;
         } else if (deadEnds.contains(state)) {
             return false;
@@ -199,7 +200,7 @@ public class UndirectedGraph extends Graph {
         for (Relation r : getRelationList()) {
             Vertex next = r.getPos1().equals(last) ? r.getPos2()
                         : (r.getPos2().equals(last) ? r.getPos1() : null);
-            if (visited.cardinality() == amountOfVertex()) {
+            if (allVisited) {
                 if (r != from && start.equals(next)) {
                     return true;
                 }
