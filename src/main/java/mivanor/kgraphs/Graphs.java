@@ -26,7 +26,7 @@ public class Graphs extends PApplet {
 	public Button mainResetButton;
 	public Button mainTopBarButton;
 	public Button mainTopInfoBarButton;
-	public Button mainVectorButton;
+	public Button mainVertexButton;
 	public Button moreInfo1;
 	public Button moreInfo10;
 	public Button moreInfo11;
@@ -877,7 +877,7 @@ public class Graphs extends PApplet {
 	 * Any state other than Vertex selected, including no selection, counts as RELATION.
 	 */
 	private Command getMainCommand() {
-		return (this.mainVectorButton.isSelected()) ? Command.VERTEX : Command.RELATION;
+		return (this.mainVertexButton.isSelected()) ? Command.VERTEX : Command.RELATION;
 	}
 	
 	private Command getMainOptions() {
@@ -1553,9 +1553,9 @@ public class Graphs extends PApplet {
 		//
 		// Main_Command_Buttons
 		//
-		this.mainVectorButton = new Button(0, height - buttonHeight * 2, width / 2, buttonHeight, Colour.GOOGLE_PLUS_LIGHTEST_GREY, Colour.GOOGLE_BLUE, Colour.GOOGLE_PLUS_DARK_GREY, Colour.WHITE, "Vertex");
-		this.mainCommandButtonList.add(mainVectorButton);
-		this.drawableList.add(mainVectorButton);
+		this.mainVertexButton = new Button(0, height - buttonHeight * 2, width / 2, buttonHeight, Colour.GOOGLE_PLUS_LIGHTEST_GREY, Colour.GOOGLE_BLUE, Colour.GOOGLE_PLUS_DARK_GREY, Colour.WHITE, "Vertex");
+		this.mainCommandButtonList.add(mainVertexButton);
+		this.drawableList.add(mainVertexButton);
 		
 		this.mainEdgeButton = new Button(width / 2, height - buttonHeight * 2, width / 2, buttonHeight, Colour.GOOGLE_PLUS_LIGHTEST_GREY, Colour.GOOGLE_BLUE, Colour.GOOGLE_PLUS_DARK_GREY, Colour.WHITE, "Relation");
 		this.mainCommandButtonList.add(mainEdgeButton);

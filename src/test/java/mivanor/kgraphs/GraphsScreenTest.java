@@ -78,7 +78,7 @@ class GraphsScreenTest {
     private void make(Graphs.Button kind, int vertices) {
         click(kind);
         frames(1);
-        click(sketch.mainVectorButton);
+        click(sketch.mainVertexButton);
         click(sketch.mainAddButton);
         for (int i = 0; i < vertices; i++) click(canvasX(i), canvasY(i));
     }
@@ -146,7 +146,7 @@ class GraphsScreenTest {
     void vertexRemoveTakesItsRelationsAlong() {
         make(sketch.selectUndirectedGraph, 3);
         relate(0, 1, 1, 2, 0, 0);
-        click(sketch.mainVectorButton);
+        click(sketch.mainVertexButton);
         click(sketch.mainRemoveButton);
         clickVertex(0);
         assertNull(sketch.g.getVertex(0));
