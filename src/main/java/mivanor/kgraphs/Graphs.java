@@ -354,24 +354,24 @@ public class Graphs extends PApplet {
 			this.h = height;
 		}
 		
-		public void setLeftText(boolean dir) {
-			this.leftText = dir;
+		public void setLeftText(boolean leftText) {
+			this.leftText = leftText;
 		}
 		
 		public void setMessage(String message){
 			this.message = message;
 		}
 		
-		public void setScrowEffect(boolean msg) {
-			this.scrow = msg;
+		public void setScrowEffect(boolean scrow) {
+			this.scrow = scrow;
 		}
 		
-		public void setSelected(boolean msg) {
-			this.selected = msg;
+		public void setSelected(boolean selected) {
+			this.selected = selected;
 		}
 		
-		public void setSmallerText(boolean msg) {
-			this.smallerText = msg;
+		public void setSmallerText(boolean smallerText) {
+			this.smallerText = smallerText;
 		}
 		
 		public void setTextColour(Colour textColour) {
@@ -464,14 +464,14 @@ public class Graphs extends PApplet {
 		}
 		
 		/**
-		 * Check if this x,y point is equal to given (given1, given2)
-		 * @param given1
-		 * @param given2
+		 * Check if this x,y point is equal to given (x, y)
+		 * @param x
+		 * @param y
 		 * @return true: It matched + false: If it does not matched
 		 */
-		public boolean onPoint(float given1, float given2) {
+		public boolean onPoint(float x, float y) {
 			// This uses exact float equality. Button overrides it with a rectangle test.
-			return this.x == given1 && this.y == given2;
+			return this.x == x && this.y == y;
 		}
 		
 		/**
@@ -559,12 +559,12 @@ public class Graphs extends PApplet {
 			text(this.hashCode()+"", this.getX(), this.getY());
 		}
 		
-		public void setDoubleSelected(boolean msg) {
-			this.doubleSelected = msg;
+		public void setDoubleSelected(boolean doubleSelected) {
+			this.doubleSelected = doubleSelected;
 		}
 		
-		public void setSelected(boolean msg) {
-			this.selected = msg;
+		public void setSelected(boolean selected) {
+			this.selected = selected;
 		}
 		
 	}

@@ -26,19 +26,19 @@ public final class SpanningTree {
         // The tree is built in a fresh graph; inputGraph ends with no edges, so callers who need
         // it afterwards must pass a copy.
         WeightedUndirectedGraph output = new WeightedUndirectedGraph();
-        WeightedUndirectedRelation relationWeight;
+        WeightedUndirectedRelation lowestCostRelation;
         // Each pass removes exactly one edge from inputGraph, so the loop runs once per input edge
         // and always ends.
         while (inputGraph.amountOfEdges() != 0) {
             // The cheapest remaining edge is tried first and kept only if it closes no cycle in
             // the tree so far.
-            output.addRelation(relationWeight = inputGraph.getLowestCostRelation());
+            output.addRelation(lowestCostRelation = inputGraph.getLowestCostRelation());
             if (output.isCycle())
-                output.removeRelation(relationWeight);
+                output.removeRelation(lowestCostRelation);
 
             // The edge is removed from inputGraph whether it was kept or not, so it is never tried
             // twice.
-            inputGraph.removeRelation(relationWeight);
+            inputGraph.removeRelation(lowestCostRelation);
         }
         return output;
     }
