@@ -32,8 +32,7 @@ public class AdjacentMatrix extends Matrix<Vertex, Vertex> {
     @Override
     public Vertex getRowLocation(int rowID) {
         // Linear scan over all vertices; returns null if no vertex has this index.
-        for (java.util.Iterator<Vertex> iterator = rowLocation.keySet().iterator(); iterator.hasNext(); ) {
-            Vertex vertex = iterator.next();
+        for (Vertex vertex : rowLocation.keySet()) {
             // rowID is an int, so the stored Integer is unboxed and compared by value.
             if (rowLocation.get(vertex) == rowID) return vertex;
         }
@@ -47,8 +46,7 @@ public class AdjacentMatrix extends Matrix<Vertex, Vertex> {
 
     @Override
     public Vertex getColumnLocation(int columnID) {
-        for (java.util.Iterator<Vertex> iterator = columnLocation.keySet().iterator(); iterator.hasNext(); ) {
-            Vertex vertex = iterator.next();
+        for (Vertex vertex : columnLocation.keySet()) {
             if (columnLocation.get(vertex) == columnID) return vertex;
         }
         return null;
@@ -59,13 +57,13 @@ public class AdjacentMatrix extends Matrix<Vertex, Vertex> {
      */
     @Override
     protected void updateRelation(ArrayList<Relation> relations) {
-        setMatrix((int[][]) java.lang.reflect.Array.newInstance(int.class, new int[]{super.getRowSize(), super.getColumnSize()}));
+        setMatrix(new int[getRowSize()][getColumnSize()]);
         Integer currentVal;
         // Only the cell [pos1][pos2] is counted, even for undirected relations. Two relations
         // listed as A-B give cell (A,B) = 2, while cell (B,A) stays 0.
         for (Relation r : relations) {
             currentVal = this.getValueAt(r.getPos1(), r.getPos2());
-            this.setValueAt(r.getPos1(), r.getPos2(), currentVal != null ? (Integer.valueOf(currentVal + 1)) : 0);
+            this.setValueAt(r.getPos1(), r.getPos2(), currentVal != null ? currentVal + 1 : 0);
         }
     }
 

@@ -105,7 +105,7 @@ public abstract class Matrix<Row, Column> {
         Integer columnID = getColumnLocation(column);
         // Returns null when either key is unknown or its index lies outside the matrix, rather
         // than throwing.
-        return rowID != null && columnID != null && rowID >= 0 && rowID < martix.length && columnID >= 0 && columnID < martix[rowID].length ? (Integer) martix[rowID][columnID] : null;
+        return rowID != null && columnID != null && rowID >= 0 && rowID < martix.length && columnID >= 0 && columnID < martix[rowID].length ? martix[rowID][columnID] : null;
     }
 
     public void setValueAt(Row row, Column column, Integer value) {
