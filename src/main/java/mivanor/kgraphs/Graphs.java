@@ -71,7 +71,7 @@ public class Graphs extends PApplet {
 				return false;
 			}
 			
-			return this.addRelation(new DirectedRelation(((Vertex)(this.getVertex(pos1))),((Vertex)(this.getVertex(pos2)))));
+			return this.addRelation(new DirectedRelation((Vertex) this.getVertex(pos1), (Vertex) this.getVertex(pos2)));
 		}
 	}	
 	
@@ -174,10 +174,6 @@ public class Graphs extends PApplet {
 		UNDIRECTED_GRAPH,
 		WEIGHTED_UNDIRECTED_GRAPH,
 		DIRECTED_GRAPH;
-		
-		private Command() {
-		
-		}
 		
 	}
 	
@@ -786,8 +782,6 @@ public class Graphs extends PApplet {
 	 * Weighted Undirected Info
 	 */
 	private void displayWeightedUndirectedInfo() {
-		final WeightedUndirectedGraph g = ((WeightedUndirectedGraph)(this.g));
-		
 		moreInfoTitle.setMessage("Weighted Undirected Info");
 		moreInfoTitle.render();
 		
@@ -883,7 +877,7 @@ public class Graphs extends PApplet {
 	private Command getMainOptions() {
 		// The option buttons are checked in the order Add, Move, Remove, Reset. The result is NONE
 		// when no option button is selected.
-		return (this.mainAddButton.isSelected()) ? Command.ADD : (this.mainMoveButton.isSelected()) ? Command.MOVE : (this.mainRemoveButton.isSelected()) ? Command.REMOVE : (this.mainResetButton.isSelected()) ? Command.RESET : (this.mainMoveButton.isSelected()) ? Command.MOVE : Command.NONE;
+		return (this.mainAddButton.isSelected()) ? Command.ADD : (this.mainMoveButton.isSelected()) ? Command.MOVE : (this.mainRemoveButton.isSelected()) ? Command.REMOVE : (this.mainResetButton.isSelected()) ? Command.RESET : Command.NONE;
 	}
 	
 	/**
@@ -1067,7 +1061,6 @@ public class Graphs extends PApplet {
 				DirectedGraph g = ((DirectedGraph)(this.g));
 				mainTopInfoBarButton.setMessage("Ref:" + ((g.isReflexive()) ? "yes" : "no") + ", Sym:" + ((g.isSymmetric()) ? "yes" : "no") + ", Anti-Sym:" + ((g.isAntiSymmetric()) ? "yes" : "no") + ", Tran:" + ((g.isTransitive()) ? "yes" : "no") + ", Equ-Rel:" + ((g.isEquivalenceRelation()) ? "yes" : "no") + ", Order-Rel:" + ((g.isOrderRelation()) ? "yes" : "no"));
 			} else if (g instanceof WeightedUndirectedGraph) {
-				WeightedUndirectedGraph g = ((WeightedUndirectedGraph)(this.g));
 				// The bar shows algorithmCurrentMessage before drawWeightedAlgorithms updates it,
 				// so on each frame it shows the value set on the previous frame.
 				mainTopInfoBarButton.setMessage(algorithmCurrentMessage);
@@ -1097,10 +1090,8 @@ public class Graphs extends PApplet {
 	}
 
 	public void drawDupsValuesOnLines() {
-		Relation r;
-		for (com.mivanor.graphs.util.Relation re : this.g.getRelationList()) {
+		for (Relation r : this.g.getRelationList()) {
 			// Every relation of a directed graph is cast to this applet's DirectedRelation.
-			r = (Relation) re;
 			if (this.g instanceof DirectedGraph && !r.isLoop()) {
 				((DirectedRelation)r).drawDirectedRelationStatus();
 			}
@@ -1614,7 +1605,7 @@ public class Graphs extends PApplet {
 		this.moreInfo12 = new Button(0, 10 + this.moreInfo11.getY() + this.moreInfo11.getH(), width, buttonHeightInfo, Colour.GOOGLE_BLUE, Colour.WHITE, "");
 		this.moreInfo13 = new Button(0, 10 + this.moreInfo12.getY() + this.moreInfo12.getH(), width, buttonHeightInfo, Colour.GOOGLE_BLUE, Colour.WHITE, "");
 		this.moreInfo14 = new Button(0, 10 + this.moreInfo13.getY() + this.moreInfo13.getH(), width, buttonHeightInfo, Colour.GOOGLE_BLUE, Colour.WHITE, "");
-		this.moreInfo15 = new Button(0, 10 + this.moreInfo14.getY() + this.moreInfo12.getH(), width, buttonHeightInfo, Colour.GOOGLE_BLUE, Colour.WHITE, "");
-		this.moreInfo16 = new Button(0, 10 + this.moreInfo15.getY() + this.moreInfo13.getH(), width, buttonHeightInfo, Colour.GOOGLE_BLUE, Colour.WHITE, "");
+		this.moreInfo15 = new Button(0, 10 + this.moreInfo14.getY() + this.moreInfo14.getH(), width, buttonHeightInfo, Colour.GOOGLE_BLUE, Colour.WHITE, "");
+		this.moreInfo16 = new Button(0, 10 + this.moreInfo15.getY() + this.moreInfo15.getH(), width, buttonHeightInfo, Colour.GOOGLE_BLUE, Colour.WHITE, "");
 	}
 }
