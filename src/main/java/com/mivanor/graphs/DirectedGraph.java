@@ -62,31 +62,25 @@ public class DirectedGraph extends Graph {
      * An empty relation list counts as symmetric.
      */
     public boolean isSymmetric() {
-        boolean result;
         for (Relation r :
                 getRelationList()) {
             if (!isRelationHere(r.getPos2(), r.getPos1())) {
-                result = false;
-                return result;
+                return false;
             }
         }
-        result = true;
-        return result;
+        return true;
     }
 
 
     public boolean isAntiSymmetric() {
-        boolean result;
         for (Relation r :
                 getRelationList()) {
             // Loops are skipped because the reverse of a loop is itself.
             if ((!r.isLoop()) && isRelationHere(r.getPos2(), r.getPos1())) {
-                result = false;
-                return result;
+                return false;
             }
         }
-        result = true;
-        return result;
+        return true;
     }
 
 

@@ -108,18 +108,17 @@ public class UndirectedGraph extends Graph {
     }
     
     public boolean isCurcuit() {
-        boolean circuit = false;
         if (isConnected()) {
             for (Vertex v : getVertexSet()) {
                 // Here a circuit means a connected graph in which every vertex belongs to exactly
                 // two relations, as in a triangle.
                 if (relationMemberCount(v) != 2) {
-                    return circuit;
+                    return false;
                 }
             }
             return true;
         }
-        return circuit;
+        return false;
     }
     
     public boolean isEulerianCircuit() {
@@ -305,9 +304,8 @@ public class UndirectedGraph extends Graph {
         // popped gets recorded twice in visited, and any repeated id means a cycle. In triangle
         // a-b-c starting at a, b is pushed by both a and c and is recorded twice. In path a-b-c no
         // id repeats.
-        boolean cycle = true;
-        if (isLoop() == true) {
-            return cycle;
+        if (isLoop()) {
+            return true;
         } else if (getRelationList() == null) {
             return false;
         } else {
@@ -340,7 +338,7 @@ public class UndirectedGraph extends Graph {
                     }
                 }
                 if (sum > 1) {
-                    return cycle;
+                    return true;
                 }
             }
             return false;
